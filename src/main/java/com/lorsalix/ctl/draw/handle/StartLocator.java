@@ -1,0 +1,19 @@
+package com.lorsalix.ctl.draw.handle;
+
+import CH.ifa.draw.framework.Figure;
+import CH.ifa.draw.standard.AbstractLocator;
+
+import com.lorsalix.ctl.draw.figure.AbstractShape;
+
+import java.awt.Point;
+
+/**
+ * Locates the start point of a shape through AbstractShape.getStart.
+ */
+class StartLocator extends AbstractLocator
+{
+    public Point locate(Figure owner)
+    {
+        return AbstractShape.getStart(owner);
+    }
+}
