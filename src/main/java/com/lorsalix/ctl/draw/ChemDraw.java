@@ -310,14 +310,14 @@ public class ChemDraw
 	      props.load(new FileInputStream(propfile));
 	      if (props.getProperty("ImagesFromLocal") != null) {
 		  ImageUtils.sGetImagesLocally = true;
-		  com.lorsalix.chemsense.ImageUtils.sGetImagesLocally = true;
+		  com.lorsalix.ctl.draw.image.ImageUtils.sGetImagesLocally = true;
 		  Debug.println("Getting images from local files, not from jar.");
 	      }
 	      // set debug level
 	      if (props.getProperty("debug_level") != null) {
 		  Debug.setDebug(Integer.parseInt
 				 (props.getProperty("debug_level")));
-		  com.lorsalix.chemsense.Debug.setDebug(Integer.parseInt
+		  com.lorsalix.ctl.Debug.setDebug(Integer.parseInt
 				 (props.getProperty("debug_level")));
 		  Debug.println("Debug level set to: " + Debug.getLevel());
 	      }
