@@ -12,8 +12,9 @@ import java.awt.Point;
 
 /**
  * A handle on one end of a connection. Dragging it moves that end; releasing it over a figure
- * that can be connected attaches the end to that figure's connector at the point, and releasing
- * it elsewhere attaches the end to the null target, so it is free. Subclasses say which end.
+ * that can be connected, other than the one at the connection's other end, attaches the end to
+ * that figure's connector at the point, and releasing it elsewhere attaches the end to the null
+ * target, so it is free. Subclasses say which end.
  */
 public abstract class CChangeConnectionHandle extends LocatorHandle {
 
@@ -59,13 +60,16 @@ public abstract class CChangeConnectionHandle extends LocatorHandle {
 	}
 
 	/**
-	 * The topmost figure under the point that can be connected, other than the connection itself.
+	 * The topmost figure under the point that can be connected, other than the connection itself
+	 * and the figure its other end is attached to.
 	 */
 	private Figure findConnectableFigure(int x, int y, Drawing drawing) {
+		Figure otherEnd = target() == fConnection.start() ? fConnection.endFigure() : fConnection.startFigure();
 		FigureEnumeration k = drawing.figuresReverse();
 		while (k.hasMoreElements()) {
 			Figure figure = k.nextFigure();
-			if (!figure.includes(fConnection) && figure.canConnect() && figure.containsPoint(x, y)) {
+			if (!figure.includes(fConnection) && !figure.includes(otherEnd) && figure.canConnect()
+					&& figure.containsPoint(x, y)) {
 				return figure;
 			}
 		}
