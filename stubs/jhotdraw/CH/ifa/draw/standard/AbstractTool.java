@@ -28,7 +28,9 @@ public class AbstractTool implements Tool {
 		return fView.editor();
 	}
 
+	/** Starts with nothing selected. */
 	public void activate() {
+		fView.clearSelection();
 	}
 
 	/** Leaves no selection marks on the view. */

@@ -84,11 +84,10 @@ public class StandardDrawingView extends JPanel
 		}
 	}
 
+	/** Empties the selection and tells the editor, even when it was empty already. */
 	public void clearSelection() {
-		if (!fSelection.isEmpty()) {
-			fSelection.removeAllElements();
-			fEditor.selectionChanged(this);
-		}
+		fSelection.removeAllElements();
+		fEditor.selectionChanged(this);
 	}
 
 	public Vector selection() {
