@@ -34,11 +34,11 @@ import org.junit.jupiter.api.BeforeEach;
  * Opens the editor as ChemDraw.main does and drives it as a user would: palette buttons, mouse
  * input on the canvas view, menu items, and answers to the dialogs it opens.
  */
-abstract class EditorTestSupport {
+public abstract class EditorTestSupport {
 	protected ChemDraw editor;
 	protected CView view;
 
-	interface Action {
+	public interface Action {
 		void run() throws Exception;
 	}
 
@@ -53,14 +53,14 @@ abstract class EditorTestSupport {
 		edt(() -> editor.dispose());
 	}
 
-	static void edt(Action action) {
+	public static void edt(Action action) {
 		onEdt(() -> {
 			action.run();
 			return null;
 		});
 	}
 
-	static <T> T onEdt(Callable<T> callable) {
+	public static <T> T onEdt(Callable<T> callable) {
 		if (SwingUtilities.isEventDispatchThread()) {
 			try {
 				return callable.call();
@@ -87,7 +87,7 @@ abstract class EditorTestSupport {
 	 * Runs an action that opens a modal dialog, answers the dialog once it shows, and waits for
 	 * the action to finish.
 	 */
-	static void answering(Action opener, Consumer<Window> answer) {
+	public static void answering(Action opener, Consumer<Window> answer) {
 		List<Window> before = showingDialogs();
 		CompletableFuture<Void> done = new CompletableFuture<>();
 		SwingUtilities.invokeLater(() -> {
@@ -117,7 +117,7 @@ abstract class EditorTestSupport {
 		}
 	}
 
-	static List<Window> showingDialogs() {
+	public static List<Window> showingDialogs() {
 		List<Window> result = new ArrayList<>();
 		for (Window w : Window.getWindows()) {
 			if (w instanceof Dialog && w.isShowing()) {
@@ -127,7 +127,7 @@ abstract class EditorTestSupport {
 		return result;
 	}
 
-	static void sleep(long millis) {
+	public static void sleep(long millis) {
 		try {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
@@ -135,7 +135,7 @@ abstract class EditorTestSupport {
 		}
 	}
 
-	static <T extends Component> List<T> find(Container container, Class<T> type) {
+	public static <T extends Component> List<T> find(Container container, Class<T> type) {
 		List<T> result = new ArrayList<>();
 		for (Component c : container.getComponents()) {
 			if (type.isInstance(c)) {
@@ -149,7 +149,7 @@ abstract class EditorTestSupport {
 	}
 
 	/** The button whose text or tooltip is the label. */
-	static AbstractButton button(Container container, String label) {
+	public static AbstractButton button(Container container, String label) {
 		for (AbstractButton b : find(container, AbstractButton.class)) {
 			if (label.equals(b.getText()) || label.equals(b.getToolTipText())) {
 				return b;
