@@ -192,10 +192,11 @@ class MenusTest extends EditorTestSupport {
 		assertEquals(2, figures().size());
 		menu("Arrange", "Stop/Start Random Motion");
 		assertFalse(editor.editorState().isBrownianMotion());
-		Point drifted = figures().get(0).center();
+		List<Point> drifted = list(figures().get(0).center(), figures().get(1).center());
 		sleep(200);
-		assertEquals(drifted, figures().get(0).center());
-		assertNotEquals(new Point(100, 100), drifted);
+		assertEquals(drifted, list(figures().get(0).center(), figures().get(1).center()));
+		// each starts at a random speed of up to 9 pixels a step, possibly none
+		assertNotEquals(list(new Point(100, 100), new Point(200, 200)), drifted);
 		menu("Edit", "Undo");
 		assertEquals(new Point(100, 100), figures().get(0).center());
 		assertEquals(new Point(200, 200), figures().get(1).center());
