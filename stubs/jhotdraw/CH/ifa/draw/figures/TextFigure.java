@@ -4,7 +4,6 @@
 package CH.ifa.draw.figures;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;

@@ -3,7 +3,6 @@
  */
 package CH.ifa.draw.framework;
 
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -20,7 +19,6 @@ public interface Figure extends Serializable, Cloneable {
 	void moveBy(int dx, int dy);
 	void draw(Graphics g);
 	Vector handles();
-	Dimension size();
 	Point center();
 	boolean isEmpty();
 	boolean containsPoint(int x, int y);
@@ -33,7 +31,6 @@ public interface Figure extends Serializable, Cloneable {
 	void willChange();
 	void changed();
 	void invalidate();
-	void release();
 	void addFigureChangeListener(FigureChangeListener l);
 	void removeFigureChangeListener(FigureChangeListener l);
 	Object getAttribute(String name);

@@ -57,16 +57,12 @@ public abstract class AbstractFigure implements Figure {
 		return new Vector();
 	}
 
-	public Dimension size() {
-		return displayBox().getSize();
-	}
-
 	public Point center() {
 		return Geom.center(displayBox());
 	}
 
 	public boolean isEmpty() {
-		Dimension d = size();
+		Dimension d = displayBox().getSize();
 		return d.width < 3 && d.height < 3;
 	}
 
@@ -116,9 +112,6 @@ public abstract class AbstractFigure implements Figure {
 
 	/** The view repaints as a whole on checkDamage, so there is no damage to record. */
 	public void invalidate() {
-	}
-
-	public void release() {
 	}
 
 	public Object getAttribute(String name) {

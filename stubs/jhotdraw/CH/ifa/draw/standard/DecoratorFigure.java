@@ -9,7 +9,6 @@ import CH.ifa.draw.framework.FigureChangeEvent;
 import CH.ifa.draw.framework.FigureChangeListener;
 import CH.ifa.draw.framework.FigureEnumeration;
 
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -80,10 +79,6 @@ public abstract class DecoratorFigure extends AbstractFigure implements FigureCh
 		return fComponent.handles();
 	}
 
-	public Dimension size() {
-		return fComponent.size();
-	}
-
 	public Point center() {
 		return fComponent.center();
 	}
@@ -114,10 +109,6 @@ public abstract class DecoratorFigure extends AbstractFigure implements FigureCh
 
 	public void connectorVisibility(boolean isVisible) {
 		fComponent.connectorVisibility(isVisible);
-	}
-
-	public void release() {
-		fComponent.release();
 	}
 
 	public Object getAttribute(String name) {
