@@ -13,7 +13,7 @@ import java.awt.Rectangle;
 /**
  * A figure drawn as a polygon, fPoly.
  */
-public class PolygonFigure extends AttributeFigure {
+public abstract class PolygonFigure extends AttributeFigure {
 	protected Polygon fPoly;
 
 	/** A polygon of the one point (x, y). */
@@ -48,26 +48,6 @@ public class PolygonFigure extends AttributeFigure {
 			}
 		}
 		return outermost;
-	}
-
-	public Rectangle displayBox() {
-		return bounds(fPoly);
-	}
-
-	/** Scales the polygon to fit the box. */
-	public void basicDisplayBox(Point origin, Point corner) {
-		Rectangle r = displayBox();
-		double sx = r.width == 0 ? 1 : (double)(corner.x - origin.x) / r.width;
-		double sy = r.height == 0 ? 1 : (double)(corner.y - origin.y) / r.height;
-		for (int i = 0; i < fPoly.npoints; i++) {
-			fPoly.xpoints[i] = origin.x + (int)Math.round((fPoly.xpoints[i] - r.x) * sx);
-			fPoly.ypoints[i] = origin.y + (int)Math.round((fPoly.ypoints[i] - r.y) * sy);
-		}
-		fPoly.invalidate();
-	}
-
-	protected void basicMoveBy(int dx, int dy) {
-		fPoly.translate(dx, dy);
 	}
 
 	public boolean containsPoint(int x, int y) {

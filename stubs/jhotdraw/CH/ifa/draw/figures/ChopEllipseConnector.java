@@ -5,10 +5,6 @@ package CH.ifa.draw.figures;
 
 import CH.ifa.draw.framework.Figure;
 import CH.ifa.draw.standard.ChopBoxConnector;
-import CH.ifa.draw.util.Geom;
-
-import java.awt.Point;
-import java.awt.Rectangle;
 
 /**
  * Attaches a connection where the line from its other end to the owner's centre crosses the
@@ -20,15 +16,11 @@ public class ChopEllipseConnector extends ChopBoxConnector {
 		super(owner);
 	}
 
-	protected Point chop(Figure target, Point from) {
-		Rectangle r = target.displayBox();
-		Point c = Geom.center(r);
-		double dx = from.x - c.x, dy = from.y - c.y;
-		if ((dx == 0 && dy == 0) || r.width == 0 || r.height == 0) {
-			return c;
+	/** How many times (dx, dy) reaches from the centre to the ellipse inside the box. */
+	protected double reach(double halfWidth, double halfHeight, double dx, double dy) {
+		if (halfWidth == 0 || halfHeight == 0) {
+			return 0;
 		}
-		double a = dx / (r.width / 2.0), b = dy / (r.height / 2.0);
-		double t = 1 / Math.sqrt(a * a + b * b);
-		return new Point((int)Math.round(c.x + t * dx), (int)Math.round(c.y + t * dy));
+		return 1 / Math.hypot(dx / halfWidth, dy / halfHeight);
 	}
 }

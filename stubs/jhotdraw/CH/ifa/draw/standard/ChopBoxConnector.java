@@ -36,8 +36,13 @@ public class ChopBoxConnector extends AbstractConnector {
 		if (dx == 0 && dy == 0) {
 			return c;
 		}
-		double t = Math.min(dx == 0 ? Double.MAX_VALUE : (r.width / 2.0) / Math.abs(dx),
-				dy == 0 ? Double.MAX_VALUE : (r.height / 2.0) / Math.abs(dy));
+		double t = reach(r.width / 2.0, r.height / 2.0, dx, dy);
 		return new Point((int)Math.round(c.x + t * dx), (int)Math.round(c.y + t * dy));
+	}
+
+	/** How many times (dx, dy) reaches from the centre to the edge of the box. */
+	protected double reach(double halfWidth, double halfHeight, double dx, double dy) {
+		return Math.min(dx == 0 ? Double.MAX_VALUE : halfWidth / Math.abs(dx),
+				dy == 0 ? Double.MAX_VALUE : halfHeight / Math.abs(dy));
 	}
 }
