@@ -19,8 +19,10 @@ import com.lorsalix.ctl.draw.tool.JPaintButton;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -202,5 +204,17 @@ class DrawingToolsTest extends EditorTestSupport {
 		assertEquals(180, arc.getDegreesOfArc());
 		assertTrue(arc.hasArrowClockwise());
 		assertEquals(new Point(120, 130), arc.center());
+	}
+
+	@Test
+	void arcChosenOnTheCanvasStaysWhereItWasPlaced() {
+		answering(() -> toolButton("curve").doClick(), d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		answering(() -> click(250, 150), d -> {
+			JPaintButton arc270 = find(d, JPaintButton.class).get(3);
+			arc270.dispatchEvent(new MouseEvent(arc270, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		});
+		Rectangle box = only().displayBox();
+		answering(() -> toolButton("curve").doClick(), d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		assertEquals(box, only().displayBox());
 	}
 }

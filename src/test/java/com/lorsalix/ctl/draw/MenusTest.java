@@ -17,12 +17,14 @@ import com.lorsalix.ctl.draw.tool.ColorTool;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
@@ -93,6 +95,16 @@ class MenusTest extends EditorTestSupport {
 	}
 
 	@Test
+	void redoOfDuplicatePutsTheCopiesWhereDuplicatePutThem() {
+		place("square", 100, 100);
+		menu("Edit", "Select all");
+		menu("Edit", "Duplicate");
+		menu("Edit", "Undo");
+		menu("Edit", "Redo");
+		assertEquals(new Point(110, 110), figures().get(1).center());
+	}
+
+	@Test
 	void arrangeItemsAreEnabledByTheSelection() {
 		place("circle", 100, 100);
 		useTool("edit");
@@ -138,6 +150,32 @@ class MenusTest extends EditorTestSupport {
 		assertEquals(list("group"), kinds(figures()));
 	}
 
+	List<Rectangle> boxes() {
+		return figures().stream().map(Figure::displayBox).collect(Collectors.toList());
+	}
+
+	@Test
+	void undoOfUngroupGivesBackTheResizedGroupHoldingABond() {
+		place("circle", 100, 100);
+		place("circle", 200, 100);
+		useTool("line");
+		drag(100, 100, 200, 100);
+		place("circle", 150, 200);
+		menu("Edit", "Select all");
+		menu("Arrange", "Group");
+		useTool("edit");
+		click(100, 100);
+		Rectangle box = only().displayBox();
+		drag(box.x + box.width, box.y + box.height, box.x + box.width + 40, box.y + box.height + 40);
+		List<Rectangle> resized = boxes();
+		menu("Arrange", "Ungroup");
+		List<Rectangle> ungrouped = boxes();
+		menu("Edit", "Undo");
+		assertEquals(resized, boxes());
+		menu("Arrange", "Ungroup");
+		assertEquals(ungrouped, boxes());
+	}
+
 	@Test
 	void groupOfOneShapeGivesNoCommand() {
 		place("circle", 100, 100);
@@ -165,6 +203,19 @@ class MenusTest extends EditorTestSupport {
 		assertEquals(list("square", "circle", "triangle"), kinds(figures()));
 		menu("Edit", "Undo");
 		assertEquals(list("circle", "square", "triangle"), kinds(figures()));
+	}
+
+	@Test
+	void undoOfSendToBackRestoresTheOrderOfSeveralShapes() {
+		place("square", 100, 100);
+		place("triangle", 200, 100);
+		place("pentagon", 300, 100);
+		useTool("edit");
+		drag(150, 50, 350, 150);
+		menu("Arrange", "Send to back");
+		assertEquals(list("pentagon", "triangle", "square"), kinds(figures()));
+		menu("Edit", "Undo");
+		assertEquals(list("square", "triangle", "pentagon"), kinds(figures()));
 	}
 
 	@Test

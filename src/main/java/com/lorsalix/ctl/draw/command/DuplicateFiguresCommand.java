@@ -33,8 +33,9 @@ public class DuplicateFiguresCommand
 		Figure figure = null;
 		while(elements.hasMoreElements()) {
 			figure = (Figure)elements.nextElement();
-			// The clones take the place of the originals, so execute inserts the copies, offset by
-			// OFFSET pixels in each direction.
+			// The clones take the place of the originals, offset once by OFFSET pixels in each
+			// direction, so every execute inserts the copies at the same place.
+			figure.moveBy(OFFSET, OFFSET);
 			mShapes[i++] = figure;
 		}
 	}
@@ -58,7 +59,7 @@ public class DuplicateFiguresCommand
 	}
 
 	public void execute() {
-		insertFigures(OFFSET, OFFSET);
+		insertFigures(0, 0);
 	}
 
 	private static int getIndexOfContainedFigure(Vector list, Figure raw) {

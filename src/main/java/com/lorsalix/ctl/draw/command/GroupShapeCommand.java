@@ -65,6 +65,7 @@ public class GroupShapeCommand extends UndoableCommand {
     mView.clearSelection();
     mView.remove(mDecoratedGroupShape);
     mView.remove(mPeeledGroup);
+    mGroupBox = AbstractShape.modelBox(mPeeledGroup);
 
     
     AffineTransform scaleTrans = null;
@@ -118,11 +119,11 @@ public class GroupShapeCommand extends UndoableCommand {
       Figure figure = figEnum.nextFigure();
       // Connected lines are left untransformed; their endpoints follow the shapes they connect to.
       boolean isConnected = ((figure instanceof LineShape) && ((LineShape)figure).isConnected());
-      if (combinedTrans != null && !isConnected) {
-        // Each saved entry is indexed like the loop index; group() reads them back by the same
-        // index.
+      // Each saved entry is indexed like the loop index; group() reads them back by the same
+      // index.
+      if (combinedTrans != null)
         mOrigFigureSizes.add(new SaveSize(figure));
-        
+      if (combinedTrans != null && !isConnected) {
         Rectangle finalRect = AbstractShape.modelBox(figure);
         
         Rectangle orig = (Rectangle)finalRect.clone();
@@ -179,6 +180,7 @@ public class GroupShapeCommand extends UndoableCommand {
     }
   }
   protected ArrayList mOrigFigureSizes;
+  protected Rectangle mGroupBox; // the group's box just before ungroup
   
   /**
    * Removes each shape from the view and collects it into the group; with no shapes nothing
@@ -218,7 +220,9 @@ public class GroupShapeCommand extends UndoableCommand {
       }
       mPeeledGroup.add(mShapes[i]);
     }
-    
+    // add() resets the group's scale; the box it had before ungroup sets the scale again
+    if (mGroupBox != null)
+      mPeeledGroup.displayBox(mGroupBox);
     
     // The view may wrap the group; that returned figure is what ungroup later removes.
     mDecoratedGroupShape = mView.add(mPeeledGroup);

@@ -26,7 +26,8 @@ public class MoveShapeLayerCommand extends UndoableCommand {
   }
   
   public void unexecute() {
-    for (int i = 0; i < mShapes.length; i++)
+    // Undone in reverse order, so each shape goes back before the shapes moved ahead of it.
+    for (int i = mShapes.length - 1; i >= 0; i--)
       mDrawing.changeZOrder(mShapes[i], mOldLayerIndex[i]);
   }
 }

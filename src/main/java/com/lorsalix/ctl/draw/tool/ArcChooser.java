@@ -72,14 +72,14 @@ public class ArcChooser extends Chooser {
 		JPanel panel = new JPanel(new GridLayout(numRows, numCols,4,4));
 
 		for (int i = 0; i < ALL_ARCS.length; i++) {
-			// Final so the click listener returns this exact shared instance; Chooser.choose
-			// clones it before keeping it.
+			// Final so the click listener can hand back a copy of it; the button keeps painting
+			// this instance.
 			final CurvedShape figure = ALL_ARCS[i];
 			String toolTip = "" + figure.getDegreesOfArc();
 			JButton button = new JPaintButton(figure, toolTip);
             button.addMouseListener(new MouseAdapter() {
                 public void mouseClicked(MouseEvent e) {
-                	selectAndClose(figure);
+                	selectAndClose((Figure)figure.clone());
                 }
             });
 
