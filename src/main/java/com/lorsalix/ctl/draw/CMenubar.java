@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.util.Properties;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -182,9 +183,12 @@ public class CMenubar {
                   // Loaded shapes are added to the current drawing rather than replacing it. The
                   // drawing is then marked dirty and repainted.
                   ShapeVector shapes = CMenubar.loadFromFile(filename);
-                  editor.view().addAll(shapes);
-                  editor.setDirty(true);
-                  editor.view().checkDamage();
+                  // A file that cannot be read loads nothing and leaves the drawing as it was.
+                  if (shapes != null) {
+                     editor.view().addAll(shapes);
+                     editor.setDirty(true);
+                     editor.view().checkDamage();
+                  }
                }
             }
          });
@@ -338,6 +342,8 @@ public class CMenubar {
                new MenuShortcut('l').getKey());
          mDelete.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0));
          mDelete.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_BACK_SPACE, 0));
+         // An item holds one accelerator, so the Delete key is bound to the same click as well.
+         mDelete.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0), "doClick");
          mDelete.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                RemoveShapeCommand cmd = new RemoveShapeCommand(editor.view(), editor.view().selection());
@@ -402,8 +408,10 @@ public class CMenubar {
             return null;
          } else if (answer == JOptionPane.YES_OPTION) {
             String filename = getFilenameForSave();
-            if (filename != null) {
-               saveToFile(editor, filename);
+            // A save that fails cancels the load too, so the unsaved drawing is kept.
+            if (filename != null && !saveToFile(editor, filename)) {
+               Debug.println("Canceling load canvas.");
+               return null;
             }
          }
       }
@@ -432,28 +440,33 @@ public class CMenubar {
       return null;
    }
    
-   public static void saveToFile(ChemDraw editor, String filepath) {
+   /**
+    * Returns whether the drawing was written.
+    */
+   public static boolean saveToFile(ChemDraw editor, String filepath) {
       Debug.println("Saving draw to a XML file...");
-      BufferedWriter stream;
-      try {
-         stream = new BufferedWriter(new FileWriter(filepath));
+      try (BufferedWriter stream = new BufferedWriter(new FileWriter(filepath))) {
          // The whole drawing is serialized to a single string before anything is written. Any
          // failure is only logged, and the user gets no dialog.
-         saveToStream(stream, CanvasXMLWriter.writeXML(editor.view().drawing().figures()).toString());
+         return saveToStream(stream, CanvasXMLWriter.writeXML(editor.view().drawing().figures()).toString());
       } catch (Exception e) {
          Debug.println("Couldn't create output stream");
+         return false;
       }
    }
    
    /**
     * This method closes the writer after writing, so each writer can be passed here only once.
+    * Returns whether the contents were written.
     */
-   public static void saveToStream(BufferedWriter writer, String contents) {
+   public static boolean saveToStream(BufferedWriter writer, String contents) {
       try {
          writer.write(contents);
          writer.close();
+         return true;
       } catch (Exception e) {
          Debug.println("Couldn't write canvas file.");
+         return false;
       }
    }
    
@@ -493,11 +506,9 @@ public class CMenubar {
 			}
 
 			// try to create an image file
-			try {
-				FileOutputStream os = new FileOutputStream(filename);
+			try (FileOutputStream os = new FileOutputStream(filename)) {
 				ImageUtils.writeJpeg(image, os);
 				Debug.println("Saving jpeg file as " + filename);
-				os.close();
 			} catch (IOException e) {
 				Debug.println("Couldn't write jpeg file");
 			}
@@ -526,8 +537,8 @@ public class CMenubar {
 	            filename = filename + ".png";
 	         }
 
-	         try {
-	            saveAsPng(editor, new FileOutputStream(filename));
+	         try (FileOutputStream fos = new FileOutputStream(filename)) {
+	            saveAsPng(editor, fos);
 	            Debug.println("Saving png file as " + filename);
 	         } catch (IOException e) {
 	            Debug.println("Couldn't write png file");
@@ -598,8 +609,7 @@ public class CMenubar {
       // called.
       ShapeVector result = null;
 
-      try {
-         BufferedReader sketchstream = new BufferedReader(new FileReader(filename));
+      try (BufferedReader sketchstream = new BufferedReader(new FileReader(filename))) {
          result = loadFromStream(sketchstream);
       } catch (Exception e) {
          Debug.println("Couldn't create input stream");

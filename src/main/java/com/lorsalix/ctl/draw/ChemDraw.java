@@ -306,8 +306,8 @@ public class ChemDraw
       Properties props = new Properties();
       File propfile = new File("draw.properties");
       if (propfile.exists()) {
-	  try {
-	      props.load(new FileInputStream(propfile));
+	  try (FileInputStream in = new FileInputStream(propfile)) {
+	      props.load(in);
 	      if (props.getProperty("ImagesFromLocal") != null) {
 		  ImageUtils.sGetImagesLocally = true;
 		  com.lorsalix.ctl.draw.image.ImageUtils.sGetImagesLocally = true;
@@ -335,7 +335,8 @@ public class ChemDraw
       // repaints them.
       if (testfile.exists()) {
 	  ShapeVector shapes = CMenubar.loadFromFile("TestCanvas.xml");
-	  window.drawing().addAll(shapes);
+	  // A file that cannot be read loads nothing.
+	  if (shapes != null) window.drawing().addAll(shapes);
       }
       window.view().checkDamage();
   }

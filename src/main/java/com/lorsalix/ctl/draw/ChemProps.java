@@ -70,9 +70,9 @@ public class ChemProps {
   private void persistProps(Properties props) {
     try {
       File file = new File(PROPS_FILE);
-      FileOutputStream fos = new FileOutputStream(file);
-      props.store(fos," ChemDraw persisting properties of font menu, etc.");
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(file)) {
+        props.store(fos," ChemDraw persisting properties of font menu, etc.");
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -91,9 +91,9 @@ public class ChemProps {
     try {
       File file = new File(getHomeDirectory(), PROPS_FILE);
       if (file.exists()) {
-          FileInputStream fis = new FileInputStream(file);
-          props.load(fis); 
-          fis.close();
+          try (FileInputStream fis = new FileInputStream(file)) {
+            props.load(fis);
+          }
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorsalix.ctl.draw.figure.AbstractShape;
 import com.lorsalix.ctl.draw.figure.LineShape;
+import com.lorsalix.ctl.draw.handle.CChopEllipseConnector;
 import com.lorsalix.ctl.draw.image.ImageUtils;
 
 import java.awt.Color;
@@ -56,6 +57,7 @@ class FilesTest extends EditorTestSupport {
 		LineShape bond = (LineShape)figures().get(2);
 		assertEquals(figures().get(0), bond.startFigure());
 		assertEquals(figures().get(1), bond.endFigure());
+		assertTrue(bond.start() instanceof CChopEllipseConnector);
 		assertEquals(new Point(200, 100), figures().get(1).center());
 		assertTrue(editor.isDirty());
 	}
@@ -75,6 +77,12 @@ class FilesTest extends EditorTestSupport {
 		}
 		assertNull(CMenubar.loadFromFile(broken.getPath()));
 		assertNull(CMenubar.loadFromFile(new File(dir, "missing.xml").getPath()));
+		answering(() -> menuItem("File", "Import Drawing from XML...").doClick(), d -> {
+			JFileChooser chooser = find(d, JFileChooser.class).get(0);
+			chooser.setSelectedFile(broken);
+			chooser.approveSelection();
+		});
+		assertTrue(figures().isEmpty());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import CH.ifa.draw.framework.Figure;
 
+import com.lorsalix.ctl.draw.command.CCommandMenu;
 import com.lorsalix.ctl.draw.figure.AbstractShape;
 import com.lorsalix.ctl.draw.figure.GroupShape;
 import com.lorsalix.ctl.draw.figure.LineShape;
@@ -115,6 +116,9 @@ class MenusTest extends EditorTestSupport {
 		assertTrue(nudge.isEnabled());
 		assertFalse(group.isEnabled());
 		assertTrue(menuItem("Arrange", "Stop/Start Random Motion").isEnabled());
+		// Group comes after a separator
+		edt(() -> ((CCommandMenu)editor.menuBar().getMenu(2)).enable("Group", true));
+		assertTrue(group.isEnabled());
 	}
 
 	@Test

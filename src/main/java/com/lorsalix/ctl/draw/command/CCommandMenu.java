@@ -62,6 +62,8 @@ public class CCommandMenu
 	public synchronized void enable(String name, boolean state) {
 		for(int i=0; i<getItemCount(); i++) {
 			JMenuItem item = getItem(i);
+			// Separators have no item and are skipped, as in actionPerformed.
+			if(getMenuComponent(i) instanceof JSeparator) continue;
 			// Only the first item whose label matches is changed.
 			if(name.equals(item.getLabel())) {
 				item.setEnabled(state);

@@ -106,8 +106,10 @@ public class CommandList
 	public CommandList duplicate() {
 		CommandList duplicate = null;
 		try {
-			// The clone is shallow, so the duplicate shares both stacks with this list.
+			// The stacks are copied, so each list keeps its own history of the same commands.
 			duplicate = (CommandList)clone();
+			duplicate.mExecutedCommands = (Stack)mExecutedCommands.clone();
+			duplicate.mUnexecutedCommands = (Stack)mUnexecutedCommands.clone();
 		}
 		catch(CloneNotSupportedException e) {
 			Debug.println("Can't duplicate command list");

@@ -916,12 +916,12 @@ public abstract class AbstractShape
   public Rectangle displayBox()
   {
     Rectangle r = modelBox(this);
-    // The distance from the box corner to the centre is half the diagonal, so a square of that
-    // half-side holds the box at any angle. Example: a 6 x 8 box gives halfSide 5 and a 10 x 10
-    // square. Equilateral figures keep the plain model box.
+    // The distance from the far box corner to the centre, rounded up, is at least half the
+    // diagonal, so a square of that half-side holds the box at any angle. Example: a 6 x 8 box
+    // gives halfSide 5 and a 10 x 10 square. Equilateral figures keep the plain model box.
     if (isAngled(this) && !isEquilateral(this)) {
       Point center = center();
-      int halfSide = (int) getLocation(this).distance(center);
+      int halfSide = (int) Math.ceil(new Point(r.x + r.width, r.y + r.height).distance(center));
       r =
           new Rectangle(center.x - halfSide,
                         center.y - halfSide,

@@ -170,11 +170,12 @@ public class CurvedShape extends AbstractShape {
 
 		double phi;
 		// phi is the head's angular length along the circle, asin(length / radius). For example,
-		// length 7 and radius 14 give π/6. A non-positive radius uses a tiny angle instead.
+		// length 7 and radius 14 give π/6; a radius under the length gives π/2. A non-positive
+		// radius uses a tiny angle instead.
 		if (radius <= 0) {
 			phi = Math.PI / 100000;
 		} else {
-			phi = Math.asin ( (double) lengthOfArrowHead / radius);
+			phi = Math.asin (Math.min (1.0, (double) lengthOfArrowHead / radius));
 		}
 		Point center = center ();
 		double sumAngle;

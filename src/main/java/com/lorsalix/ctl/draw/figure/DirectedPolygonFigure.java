@@ -238,10 +238,10 @@ public Rectangle displayBox()
          double ratio = newLen / anchorLen;
          if (ratio > 0)
             {
-            // If the anchor shares an x or y with the center, the divisor is zero and the ratio
-            // becomes infinite or NaN before the int cast.
-            double xratio = Math.abs(p.x - ctr.x) / Math.abs(anchor.x - ctr.x);
-            double yratio = Math.abs(p.y - ctr.y) / Math.abs(anchor.y - ctr.y);
+            // If the anchor shares an x or y with the center, that side has no ratio of its own and
+            // takes the ratio of the distances.
+            double xratio = anchor.x == ctr.x ? ratio : Math.abs(p.x - ctr.x) / (double)Math.abs(anchor.x - ctr.x);
+            double yratio = anchor.y == ctr.y ? ratio : Math.abs(p.y - ctr.y) / (double)Math.abs(anchor.y - ctr.y);
             
             setWidth((int)(getWidth() * xratio));
             setHeight((int) (getHeight() * yratio));

@@ -77,6 +77,7 @@ class FormulaShape extends TextShape
          if (text == null || text.length() < 1)
             {
             Debug.println("No text to draw");
+            g2.setColor(saveColor);
             return;
             }
    

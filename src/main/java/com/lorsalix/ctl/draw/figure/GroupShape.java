@@ -55,11 +55,7 @@ public class GroupShape
       sDistributedPropertyNames.put("FontName", distributedFlag);
       }
     private SquareFigure mAttributeProxy = new SquareFigure(); // mixed props
-    /**
-     * Starts at 0.0, not 1.0, so a new group reports isScaling() true until add() resets both
-     * factors to 1.0.
-     */
-    double mX_Scale; // horizontal scaling factor
+    double mX_Scale = 1.0; // horizontal scaling factor
     double mY_Scale = 1.0; // vertical scaling factor
     private transient AffineTransform mTransform; // xform shape rep
 

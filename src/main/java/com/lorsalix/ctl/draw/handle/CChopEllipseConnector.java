@@ -32,9 +32,8 @@ public class CChopEllipseConnector extends ChopEllipseConnector implements IRead
 	}
 
 	public XML writeXML() {
-		// Written under the "chopbox" type as well, so an ellipse connector reloads as a
-		// CChopBoxConnector.
-		final XML xml = ConnectionFactory.writeConnectionXML(this, "chopbox");
+		// Written under its own type, so an ellipse connector reloads as a CChopEllipseConnector.
+		final XML xml = ConnectionFactory.writeConnectionXML(this, "chopellipse");
 		return xml;
 	}
 	

@@ -66,6 +66,13 @@ public class ConnectionFactory {
 								   return new CChopBoxConnector(owner);
 							   }
 						   });
+		sConnectorHash.put("chopellipse",
+						   new Factory() {
+							   // Override.
+							   Connector create(Figure owner) {
+								   return new CChopEllipseConnector(owner);
+							   }
+						   });
 	}
 
 	//
@@ -128,7 +135,7 @@ public class ConnectionFactory {
 
 	public static Connector createConnector(String type, Figure owner) {
 		final Factory factory = (Factory)sConnectorHash.get(type);
-		// The factory map has entries only for "polyvertex", "polymid" and "chopbox".
+		// The factory map has entries only for "polyvertex", "polymid", "chopbox" and "chopellipse".
 		return factory.create(owner);
 	}
 

@@ -81,6 +81,8 @@ public class ResizeHandle extends AbstractAngleHandle
             // restore the original box; executing the command applies the resize again
             cmd.unexecute();
             ((ChemDraw) mView.editor()).execute(cmd);
+            // The next drag records its own resize only once it steps.
+            mView = null;
         }
     }
 

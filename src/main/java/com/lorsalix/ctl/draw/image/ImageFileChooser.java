@@ -64,6 +64,7 @@ public class ImageFileChooser
   public static void main(String[] args)
   {
     JFrame frame = new JFrame("Test");
+    frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.setBounds(10,10,200,200);
     frame.setVisible(true);
     

@@ -13,7 +13,7 @@ class ImageFileView extends FileView
   /**
    * Kept in the same order as the list in ImageFilter.
    */
-  public static final String[] imageSuffix = {"gif", "png", "jpg", "bmp", "tiff"};
+  public static final String[] imageSuffix = {"gif", "png", "jpg", "jpeg", "bmp", "tiff"};
 
   public String getName(File  aFile) 
   {

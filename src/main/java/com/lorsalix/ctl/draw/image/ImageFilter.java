@@ -9,9 +9,9 @@ import javax.swing.filechooser.FileFilter;
  */
 class ImageFilter extends FileFilter 
 {  
-  public static final String[] imageSuffix = {"gif", "png", "jpg", "bmp", "tiff"};
+  public static final String[] imageSuffix = {"gif", "png", "jpg", "jpeg", "bmp", "tiff"};
   
-  /* Accept directories and all files whose extension is a prefix of one of the suffixes in imageSuffix */
+  /* Accept directories and all files whose extension is one of the suffixes in imageSuffix */
   public boolean accept(File aFile) 
   {
     if (aFile.isDirectory()) return true;
@@ -24,8 +24,7 @@ class ImageFilter extends FileFilter
       String extension = s.substring(i+1).toLowerCase();
       for (int j = 0; j < imageSuffix.length; j++) 
       {
-        // This is a prefix test, so "jp", "tif" and even "g" also match, while "jpeg" does not.
-        if (imageSuffix[j].startsWith(extension)) 
+        if (imageSuffix[j].equals(extension)) 
           return true;
       }
     }

@@ -106,11 +106,14 @@ public class ImageGrid extends JPanel
     // Near-square layout: 10 images give a height of 3 and a width of 3; GridLayout still fits all
     // 10 because the row count takes priority.
     height = (int)Math.floor(Math.sqrt(mImages.size()));
-    // With no images the old buttons stay on screen.
-    if (0 == height) return;
+    removeAll();
+    // With no images the grid is left empty.
+    if (0 == height) {
+      repaint();
+      return;
+    }
     width = mImages.size()/height;
 
-    removeAll();
     setLayout(new GridLayout(height, width));
 
     Font font = new Font("SansSerif", Font.PLAIN, 10);

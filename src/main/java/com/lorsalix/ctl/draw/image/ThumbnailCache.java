@@ -65,12 +65,12 @@ class ThumbnailCache
         if (width * mHeight < height * mWidth) {
           // height is the limiting factor
           smallHeight = mHeight;
-          // Integer division truncates, so a very thin image can end up with a width of 0.
-          smallWidth = width * smallHeight / height;
+          // Integer division truncates, so a very thin image is kept at least 1 wide.
+          smallWidth = Math.max(1, width * smallHeight / height);
         } else {
           // width is the limiting factor
           smallWidth = mWidth;
-          smallHeight = height * smallWidth / width;
+          smallHeight = Math.max(1, height * smallWidth / width);
         }
         Image thumbnail = image.getScaledInstance(
           smallWidth, smallHeight, Image.SCALE_REPLICATE);

@@ -29,9 +29,9 @@ public class TransparentFilter extends RGBImageFilter
   {
    int ret;
 
-   // Any pixel containing all of the target's bits matches; for white only pure white does. Alpha
-   // becomes 0, which makes the pixel transparent.
-   if ((rgb & this.rgb) == this.rgb) {
+   // Only a pixel of exactly the target's colour matches, whatever its alpha. Alpha becomes 0,
+   // which makes the pixel transparent.
+   if ((rgb & 0x00ffffff) == this.rgb) {
      ret = 0 | (rgb & this.rgb);
    } else {
      ret = rgb;

@@ -70,6 +70,8 @@ class TrivialApplication extends JFrame
   public static void main(String[] args)
   {
     TrivialApplication app = new TrivialApplication();
+    // Closing the window ends the program.
+    app.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
     app.setVisible(true);
     app.setSize(320, 200);

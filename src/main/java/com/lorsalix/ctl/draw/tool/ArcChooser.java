@@ -8,7 +8,8 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Point;
-import java.awt.event.KeyAdapter;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -17,8 +18,10 @@ import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 
 public class ArcChooser extends Chooser {
 	private String       mPrompt = "Choose an Arc";
@@ -52,11 +55,12 @@ public class ArcChooser extends Chooser {
 				deselectAndClose();
 			}
 		});
-		mDialog.addKeyListener(new KeyAdapter() {
-			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) deselectAndClose();
+		// Bound on the root pane, so Escape cancels whichever button has the focus.
+		mDialog.getRootPane().registerKeyboardAction(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				deselectAndClose();
 			}
-		});
+		}, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 	protected Figure doChoose(Figure figure) {
 		mDialog.toFront();

@@ -141,6 +141,8 @@ public class CConnectionTool extends DirectionalCreationTool {
     public void mouseUp(MouseEvent event, int x, int y) {
     	// Connector display is turned off before any return below so none stay visible.
     	if (mLastTarget != null) mLastTarget.connectorVisibility(false);
+    	// Forgotten, so the next line's first hover over the same figure shows its connectors.
+    	mLastTarget = null;
 		ConnectionFigure createdFigure = (ConnectionFigure)createdFigure();
 		if (createdFigure != null) {
 			// Create an AddShapeCommand and unexecute it before connecting;

@@ -12,7 +12,6 @@ import com.lorsalix.ctl.draw.command.ChangeSymbolCommand;
 import com.lorsalix.ctl.draw.command.ChangeTextCommand;
 import com.lorsalix.ctl.draw.figure.BallMoleculeFigure;
 
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 
@@ -79,7 +78,7 @@ public class CSelectionTool extends SelectionTool {
     private void editBallMoleculeText(BallMoleculeFigure figure, int x, int y) {
         
     	String oldSymbol = figure.getText();
-    	String newSymbol = (String)JOptionPane.showInputDialog(new Frame(), "Edit atom or ion symbol", "Edit Symbol Text", JOptionPane.QUESTION_MESSAGE, null, null, oldSymbol);
+    	String newSymbol = (String)JOptionPane.showInputDialog(null, "Edit atom or ion symbol", "Edit Symbol Text", JOptionPane.QUESTION_MESSAGE, null, null, oldSymbol);
         
         // Null means the dialog was cancelled; the symbol is left as it was.
         if (newSymbol == null) return;

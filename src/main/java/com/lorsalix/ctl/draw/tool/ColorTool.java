@@ -14,7 +14,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -173,7 +172,8 @@ public class ColorTool extends JPanel {
 	 * Opens a modal chooser with currentColor preselected; returns null if the user cancels.
 	 */
 	public Color showColorPicker(Color currentColor) {
-		return JColorChooser.showDialog(new JFrame(), "Color Chooser",
+		// A null parent uses Swing's shared owner frame, so no frame is left behind per pick.
+		return JColorChooser.showDialog(null, "Color Chooser",
 				currentColor);
 	}
 

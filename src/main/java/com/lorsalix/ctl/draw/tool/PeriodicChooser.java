@@ -13,7 +13,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Point;
-import java.awt.event.KeyAdapter;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -21,8 +22,10 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -50,15 +53,14 @@ public class PeriodicChooser extends Chooser {
 			}
 
 		});
-		mDialog.addKeyListener(new KeyAdapter() {
+		// Bound on the root pane, so Escape cancels whichever child has the focus.
+		mDialog.getRootPane().registerKeyboardAction(new ActionListener() {
 
-			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
-					deselectAndClose();
-				}
+			public void actionPerformed(ActionEvent e) {
+				deselectAndClose();
 			}
 
-		});
+		}, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		// Any click on the dialog accepts the table's current element.
 		mDialog.addMouseListener(new MouseAdapter() {
 

@@ -8,7 +8,6 @@ import com.lorsalix.ctl.draw.ChemDraw;
 import com.lorsalix.ctl.draw.figure.AbstractShape;
 
 import java.awt.BorderLayout;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
@@ -89,10 +88,9 @@ public class TextChooser extends Chooser {
 
     protected Figure doChoose(Figure figure)    {
         Figure result = null; 
-        Frame frame = new Frame();
         // Each call builds a new content panel, and so a new mMessageField; the one made in the
-        // constructor is replaced here.
-        int choice = JOptionPane.showConfirmDialog(frame,
+        // constructor is replaced here. A null parent uses Swing's shared owner frame.
+        int choice = JOptionPane.showConfirmDialog(null,
             createContentPanel(),
             PROMPT,
             JOptionPane.OK_CANCEL_OPTION,
@@ -103,8 +101,8 @@ public class TextChooser extends Chooser {
         mExistingMsg = mMessageField.getText().trim();
         mMessageField.setText("");
         // Whitespace-only input counts as empty and creates nothing. Closing the dialog returns
-        // CLOSED_OPTION, which passes this test if text was typed.
-        if (choice==JOptionPane.CANCEL_OPTION || mExistingMsg.length()==0){ 
+        // CLOSED_OPTION, which counts as Cancel.
+        if (choice!=JOptionPane.OK_OPTION || mExistingMsg.length()==0){ 
             return null; 
         }
         result = figure;

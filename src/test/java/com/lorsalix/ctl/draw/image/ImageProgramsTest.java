@@ -97,6 +97,8 @@ class ImageProgramsTest {
 				FileFilter images = chooser.getChoosableFileFilters()[1];
 				assertTrue(images.accept(png));
 				assertFalse(images.accept(new File(dir, "notes.txt")));
+				assertTrue(images.accept(new File(dir, "photo.jpeg")));
+				assertFalse(images.accept(new File(dir, "notes.t")));
 				assertTrue(chooser.getFileView() instanceof ImageFileView);
 				chooser.setSelectedFile(png);
 				chooser.approveSelection();
@@ -130,6 +132,12 @@ class ImageProgramsTest {
 				return null;
 			});
 			assertEquals(42, find(image, JLabel.class).get(0).getIcon().getIconWidth());
+			edt(() -> {
+				for (Image shown : app.mImages) {
+					app.mImageGrid.removeImage(shown);
+				}
+			});
+			assertTrue(find(app, JButton.class).isEmpty());
 		} finally {
 			for (String name : names) {
 				new File(name).delete();
@@ -161,6 +169,7 @@ class ImageProgramsTest {
 		ImageUtils.waitForImage(panel, white);
 		transparent.getGraphics().drawImage(white, 0, 0, null);
 		assertEquals(0, transparent.getRGB(0, 0) >>> 24);
+		assertEquals(Color.white.getRGB(), new TransparentFilter(Color.black).filterRGB(0, 0, Color.white.getRGB()));
 
 		assertEquals(24, ImageUtils.getImageFromJar("images/line.gif").getWidth(null));
 		File gif = new File(dir, "dot.gif");
