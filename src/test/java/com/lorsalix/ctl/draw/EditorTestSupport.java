@@ -213,6 +213,15 @@ public abstract class EditorTestSupport {
 		release(x2, y2);
 	}
 
+	/** Two circles at (100,100) and (200,100) joined by a bond. */
+	void drawBondedAtoms() {
+		useTool("circle");
+		click(100, 100);
+		click(200, 100);
+		useTool("line");
+		drag(100, 100, 200, 100);
+	}
+
 	void click(int x, int y) {
 		press(x, y);
 		release(x, y);

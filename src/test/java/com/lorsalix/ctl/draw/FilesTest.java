@@ -31,14 +31,6 @@ class FilesTest extends EditorTestSupport {
 	@TempDir
 	File dir;
 
-	void drawBondedAtoms() {
-		useTool("circle");
-		click(100, 100);
-		click(200, 100);
-		useTool("line");
-		drag(100, 100, 200, 100);
-	}
-
 	@Test
 	void exportThenImportRestoresTheDrawing() {
 		drawBondedAtoms();

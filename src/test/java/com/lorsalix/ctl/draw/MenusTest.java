@@ -80,10 +80,7 @@ class MenusTest extends EditorTestSupport {
 
 	@Test
 	void duplicateRebuildsBondsBetweenTheCopies() {
-		place("circle", 100, 100);
-		place("circle", 200, 100);
-		useTool("line");
-		drag(100, 100, 200, 100);
+		drawBondedAtoms();
 		menu("Edit", "Select all");
 		menu("Edit", "Duplicate");
 		List<Figure> all = figures();
@@ -160,10 +157,7 @@ class MenusTest extends EditorTestSupport {
 
 	@Test
 	void undoOfUngroupGivesBackTheResizedGroupHoldingABond() {
-		place("circle", 100, 100);
-		place("circle", 200, 100);
-		useTool("line");
-		drag(100, 100, 200, 100);
+		drawBondedAtoms();
 		place("circle", 150, 200);
 		menu("Edit", "Select all");
 		menu("Arrange", "Group");
