@@ -167,9 +167,9 @@ public class Debug {
    */
   public static void setDebug(int level) {
     sDebugLevel = level;
-    // Levels below 1 would silence even ALWAYS messages, so they are raised to 1; there is no
-    // upper clamp, and any value of 3 or more shows everything.
-    if(level < 1) sDebugLevel = 1;
+    // Levels below ALWAYS would silence even ALWAYS messages, so they are raised to ALWAYS; there
+    // is no upper clamp, and any value of VERBOSE or more shows everything.
+    if(level < ALWAYS) sDebugLevel = ALWAYS;
   }
   
   public static int getLevel() { return sDebugLevel; }

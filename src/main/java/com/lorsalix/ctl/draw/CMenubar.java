@@ -73,7 +73,7 @@ public class CMenubar {
       // Preferences are read fresh each time the menu is built, so persisted changes show up in
       // newly built menus.
       Properties props = new ChemProps().getProps();
-      String family = props.getProperty("FONT_FAMILY");
+      String family = props.getProperty(ChemProps.FONT_FAMILY_PROPNAME);
       for (int i = 0; i  < ChemDraw.FONT_FAMILIES.length; i++) {
          JRadioButtonMenuItem mi = new JRadioButtonMenuItem(ChemDraw.FONT_FAMILIES[i]);
          mi.addActionListener(new FontFamilyListener(editor, ChemDraw.FONT_FAMILIES[i]));
@@ -90,7 +90,7 @@ public class CMenubar {
 
       JMenu style = new JMenu("Style");
       grp = new ButtonGroup();
-      String stylestr = props.getProperty("FONT_STYLE");
+      String stylestr = props.getProperty(ChemProps.FONT_STYLE_PROPNAME);
       // parseInt throws NumberFormatException if FONT_STYLE is missing or not numeric. If no entry
       // in FONT_STYLES matches, no style item starts selected.
       int styleint = Integer.parseInt(stylestr);
@@ -108,7 +108,7 @@ public class CMenubar {
 
       JMenu size = new JMenu("Size");
       grp = new ButtonGroup();
-      String sizestr = props.getProperty("FONT_SIZE");
+      String sizestr = props.getProperty(ChemProps.FONT_SIZE_PROPNAME);
       // FONT_SIZE has the same parsing rule as FONT_STYLE. For example, a stored "12" preselects
       // the "12" item only if 12 appears in FONT_SIZES.
       int sizeint = Integer.parseInt(sizestr);
@@ -400,10 +400,9 @@ public class CMenubar {
                "Save the current canvas contents first?",
                "Save current canvas?",
                JOptionPane.YES_NO_CANCEL_OPTION);
-         // A value of -1 is JOptionPane.CLOSED_OPTION, so closing the dialog counts as Cancel. If
-         // the user answers Yes but then cancels the save chooser, the load still goes ahead
-         // without saving.
-         if (answer == JOptionPane.CANCEL_OPTION || answer == -1) {
+         // Closing the dialog counts as Cancel. If the user answers Yes but then cancels the save
+         // chooser, the load still goes ahead without saving.
+         if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION) {
             Debug.println("Canceling load canvas.");
             return null;
          } else if (answer == JOptionPane.YES_OPTION) {
@@ -627,7 +626,7 @@ public class CMenubar {
     * @return A ShapeVector that represents the character input stream's XML content.
     */
    public static ShapeVector loadFromStream(BufferedReader reader) {
-      Debug.println("Loading script from stream", 3);
+      Debug.println("Loading script from stream", Debug.VERBOSE);
       ShapeVector result = null;
       
       try {
@@ -641,7 +640,7 @@ public class CMenubar {
          reader.close();
          
          // Print out the incoming XML
-         if (Debug.sDebugLevel >= 3) {
+         if (Debug.sDebugLevel >= Debug.VERBOSE) {
             Debug.println("Loading XML encoding: ");
             OutputFormat outformat = OutputFormat.createPrettyPrint();
             outformat.setEncoding("UTF-8");

@@ -273,7 +273,7 @@ public class ChemDraw
   public void destroy() {
     super.destroy();
 
-      Debug.println("destroying & calling killAllAnimation", 3);
+      Debug.println("destroying & calling killAllAnimation", Debug.VERBOSE);
       RandomMotionCommandFactory.killAllAnimation();
   }
 
@@ -507,7 +507,7 @@ public class ChemDraw
     mb.add(CMenubar.createAlignmentMenu(this));
     mb.add(CMenubar.createFontMenu(this));
     }
-    mb.setAlignmentX(0.0f);
+    mb.setAlignmentX(LEFT_ALIGNMENT);
     menuBar(mb);
     return mb;
   }

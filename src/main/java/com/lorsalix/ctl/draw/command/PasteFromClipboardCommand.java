@@ -33,7 +33,7 @@ public class  PasteFromClipboardCommand extends AbstractTransferCommand {
         // Only text starting with "<CANVAS" is treated as a canvas encoding; other clipboard text
         // is ignored.
         if (clipboardData != null && clipboardData.startsWith("<CANVAS")) {
-          Debug.println("Loading XML encoding.", 3);    
+          Debug.println("Loading XML encoding.", Debug.VERBOSE);    
           SAXReader xmlReader = new SAXReader();
           // clipboard content is untrusted: do not resolve external entities or DTDs
           xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false);

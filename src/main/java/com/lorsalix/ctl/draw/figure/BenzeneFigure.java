@@ -67,7 +67,7 @@ public class BenzeneFigure extends DirectedPolygonFigure {
     public Object readXML (float xml_version, Element elm) {
 			DirectedPolygonFigure s = (DirectedPolygonFigure)super.readXML (xml_version, elm);
 			// The shift is applied after the superclass has read the stored position.
-			if (xml_version <= 2f)
+			if (xml_version <= FigureFactory.VERSION_2)
 				s.basicMoveBy (8, 0);
 			return s;
     }

@@ -23,7 +23,7 @@ public class CurvedShape extends AbstractShape {
 	public final static int DEFAULT_DEGREES= 360;
 	public final static int ARROW_WIDTH= 7;
 
-	private int mDegreesOfArc= 360;
+	private int mDegreesOfArc= DEFAULT_DEGREES;
 	private boolean mHasArrowClockwise = false;
 	private boolean mHasArrowCounterClockwise = false;
 	

@@ -109,7 +109,7 @@ class FormulaShape extends TextShape
             char currentChar = currentText.charAt(0);
             
             // check if character is a newline or a meta mode change char.
-            if (currentChar == '\n')
+            if (currentChar == NEWLINE_CHAR)
                {
                // it's a newline char
    
@@ -205,7 +205,7 @@ class FormulaShape extends TextShape
             return SUPERSCRIPT;
          }
       // a space, '=' or newline ends any mode
-      else if (Character.isWhitespace(lastChar) || lastChar == '=' || lastChar == '\n')
+      else if (Character.isWhitespace(lastChar) || lastChar == '=' || lastChar == NEWLINE_CHAR)
          {
          return NORMAL;
          }

@@ -55,8 +55,8 @@ public class GroupShape
       sDistributedPropertyNames.put("FontName", distributedFlag);
       }
     private SquareFigure mAttributeProxy = new SquareFigure(); // mixed props
-    double mX_Scale = 1.0; // horizontal scaling factor
-    double mY_Scale = 1.0; // vertical scaling factor
+    double mX_Scale = ONE_TO_ONE_SCALING; // horizontal scaling factor
+    double mY_Scale = ONE_TO_ONE_SCALING; // vertical scaling factor
     private transient AffineTransform mTransform; // xform shape rep
 
     public GroupShape(Vector v)
@@ -142,8 +142,8 @@ public class GroupShape
       {
       Figure result = super.add(figure);
       // reset transforms
-      mY_Scale = 1.0;
-      mX_Scale = 1.0;
+      mY_Scale = ONE_TO_ONE_SCALING;
+      mX_Scale = ONE_TO_ONE_SCALING;
       // update the decoration's display box
       Rectangle r = super.displayBox();
       AbstractShape.basicDisplayBox(this, r);
@@ -359,7 +359,7 @@ public class GroupShape
       }
       catch (Exception e) {
         // An angle missing or malformed in version 1.0 files is expected and silently ignored.
-        if (xml_version > 1.0f)
+        if (xml_version > FigureFactory.VERSION_1)
           {
           Debug.println("Couldn't set angle from XML.");
           }

@@ -23,7 +23,7 @@ public class Hexagon
     DirectedPolygonFigure s = (DirectedPolygonFigure) super.readXML(
       xml_version, elm);
     // Only files written exactly as version 2.0 are shifted 8 to the right.
-    if (xml_version == 2.0f)
+    if (xml_version == FigureFactory.VERSION_2)
       {
       // compensate for the x-offset of shapes saved with version 2.0
       s.basicMoveBy(8, 0);

@@ -398,19 +398,19 @@ public class LineShape extends AbstractShape
      */
     public void setPointAt(Point p, int i)
     {
-        Debug.println("received LineShape.setPointAt()", 3);
+        Debug.println("received LineShape.setPointAt()", Debug.VERBOSE);
         layoutConnection();
     }
 
     public void insertPointAt(Point p, int i)
     {
-        Debug.println("received LineShape.insertPointAt()", 3);
+        Debug.println("received LineShape.insertPointAt()", Debug.VERBOSE);
         layoutConnection();
     }
 
     public void removePointAt(int i)
     {
-        Debug.println("received LineShape.removePointAt()", 3);
+        Debug.println("received LineShape.removePointAt()", Debug.VERBOSE);
         layoutConnection();
     }
 
@@ -463,13 +463,13 @@ public class LineShape extends AbstractShape
 
     public boolean joinSegments(int x, int y)
     {
-        Debug.println("received LineShape.joinSegments()", 3);
+        Debug.println("received LineShape.joinSegments()", Debug.VERBOSE);
 
         return false;
     }
 
     public int splitSegment(int x, int y){
-        Debug.println("received LineShape.splitSegment()", 3);
+        Debug.println("received LineShape.splitSegment()", Debug.VERBOSE);
 
         return 0;
     }

@@ -54,7 +54,7 @@ public class TextShape extends TextFigure implements IReadWriteXML {
 		setAttribute("TypeCode", "text");
 		setAttribute("FontName", "SansSerif");
 		setAttribute("FontStyle", new Integer(Font.PLAIN));
-		setAttribute("FontSize", new Integer(14));
+		setAttribute("FontSize", new Integer(ChemProps.DEFAULT_FONT_SIZE));
 		setAttribute("IsEquilateral", new Boolean(false));
 		setAttribute("FillColor", ChemProps.TRANSPARENT_COLOR);
 	}
@@ -139,7 +139,7 @@ public class TextShape extends TextFigure implements IReadWriteXML {
 	public Object readXML(float xml_version, Element elm) {
 		TextShape s = (TextShape)IReadWriteXMLHelper.readXML(this, xml_version, elm);
 		// Files at version 2.0 or older are shifted up by 5 pixels on load.
-		if (xml_version <= 2.0f) {
+		if (xml_version <= FigureFactory.VERSION_2) {
 			basicMoveBy(0, -5);
 		}
 		String superscript = elm.attributeValue("SUPERSCRIPT");

@@ -71,7 +71,7 @@ public class TriangleShape extends DirectedPolygonFigure {
 		// Files at version 2.0 or older get an adjusted box: it shrinks horizontally by a fifth of
 		// its width on each side, and its height is cut by a third. For example, 50x30 becomes
 		// 30x20.
-		if (xml_version <= 2.0f) {
+		if (xml_version <= FigureFactory.VERSION_2) {
 			Rectangle r = AbstractShape.modelBox(s);
 			r.grow(-r.width/5, 0);
 			r.height = r.height - r.height / 3;

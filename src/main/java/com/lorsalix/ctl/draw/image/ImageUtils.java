@@ -131,7 +131,7 @@ public class ImageUtils
 		  URL path = packageclass.getResource(filename);
 		  if(path != null) image = kit.createImage(path);
 		}
-		if (Debug.sDebugLevel >= 3) Debug.print("... fetching: " + filename+" ", 3);
+		if (Debug.sDebugLevel >= Debug.VERBOSE) Debug.print("... fetching: " + filename+" ", Debug.VERBOSE);
 		if(image != null){
 			MediaTracker tracker = new MediaTracker (sDummyComponent);
 			tracker.addImage(image, 0);

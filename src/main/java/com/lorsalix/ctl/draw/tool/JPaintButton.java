@@ -78,7 +78,7 @@ public class JPaintButton extends JButton {
 		/**
 		 * The width of the Icon.
 		 */
-		int mWidth = 30;
+		int mWidth = ICON_WIDTH;
 
 		/*
 		 * Constructor for PaintIcon.

@@ -117,7 +117,7 @@ public class PeriodicChooser extends Chooser {
 		// Preferences say to display ion checkbox?
 		boolean isShowStable = true;
 		String isShowSetting = new ChemProps().getProps().
-				getProperty("IS_SHOW_STABLE_ION");
+				getProperty(ChemProps.IS_SHOW_STABLE_ION);
 		if (isShowSetting != null) {
 			isShowStable = "true".equalsIgnoreCase(isShowSetting);
 		}
