@@ -297,8 +297,8 @@ public class ChemDraw
 
   /**
    * Reads draw.properties from the working directory. If the ImagesFromLocal key is present, with
-   * any value, both ImageUtils classes switch to local files. debug_level is parsed as an integer
-   * for both Debug classes. Any failure, including a non-numeric level, is caught and logs only
+   * any value, ImageUtils switches to local files. debug_level is parsed as an integer for
+   * Debug. Any failure, including a non-numeric level, is caught and logs only
    * the image message.
    */
   public static void main(String[] args) {
@@ -310,14 +310,11 @@ public class ChemDraw
 	      props.load(in);
 	      if (props.getProperty("ImagesFromLocal") != null) {
 		  ImageUtils.sGetImagesLocally = true;
-		  com.lorsalix.ctl.draw.image.ImageUtils.sGetImagesLocally = true;
 		  Debug.println("Getting images from local files, not from jar.");
 	      }
 	      // set debug level
 	      if (props.getProperty("debug_level") != null) {
 		  Debug.setDebug(Integer.parseInt
-				 (props.getProperty("debug_level")));
-		  com.lorsalix.ctl.Debug.setDebug(Integer.parseInt
 				 (props.getProperty("debug_level")));
 		  Debug.println("Debug level set to: " + Debug.getLevel());
 	      }
