@@ -1,6 +1,7 @@
 package com.lorsalix.ctl.draw.image;
 
 import com.lorsalix.ctl.Debug;
+import com.lorsalix.ctl.draw.ChemDraw;
 import com.sun.jimi.core.Jimi;
 import com.sun.jimi.core.JimiException;
 import com.sun.jimi.core.JimiWriter;
@@ -44,8 +45,6 @@ public class ImageUtils
   private static JPanel	sDummyComponent			= new JPanel();
   
   public static boolean sGetImagesLocally = false;
-  
-  static Class chemDrawClass;  // the default class from which images are loaded
   
   public static void waitForImage(Component component, Image image)
   {
@@ -109,14 +108,12 @@ public class ImageUtils
    */
   public static Image getImageFromJar(String filename)
   {
-      // The default resource class is loaded lazily on first use; NoClassDefFoundError is thrown
-      // if it is missing.
-      return getImageFromJar(filename, chemDrawClass == null?(chemDrawClass=loadClass("com.lorsalix.ctl.draw.ChemDraw")):chemDrawClass); 
+      return getImageFromJar(filename, ChemDraw.class); 
   }
   //variant which allows resource class to be specified other than the main applet one
   public static Image getImageFromJar(String filename, Class packageclass){
 	if(filename == null) return null;
-	if(packageclass == null) packageclass = chemDrawClass == null?(chemDrawClass=loadClass("com.lorsalix.ctl.draw.ChemDraw")):chemDrawClass;
+	if(packageclass == null) packageclass = ChemDraw.class;
     Image image			= null;
 	Toolkit kit = Toolkit.getDefaultToolkit ();			
 	try
@@ -211,19 +208,5 @@ public class ImageUtils
 
     // Decoding is asynchronous, so the size may be unknown until the image loads.
     return Toolkit.getDefaultToolkit().createImage(ba);
-  }
-  
-  /** helper function: loads the requested class by name */
-  static Class loadClass(String className)
-  {
-    Class result = null;
-    try {
-      result = Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // A missing class is turned into an Error, so callers cannot catch it as a checked
-      // exception.
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
-    return result;
   }
 }
