@@ -23,8 +23,6 @@ import java.awt.Rectangle;
 import java.io.IOException;
 import java.util.Vector;
 
-import lombok.SneakyThrows;
-
 import org.apache.ecs.xml.XML;
 import org.dom4j.Element;
 
@@ -583,7 +581,6 @@ public class LineShape extends AbstractShape
                );
     }
 
-    @SneakyThrows
     public Object clone()
     {
         // super.clone copies connector references shared with the original; they are replaced

@@ -3,8 +3,6 @@ package com.lorsalix.ctl.draw.figure;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import lombok.SneakyThrows;
-
 public class ShapeVector extends Vector implements Cloneable {
     public ShapeVector() {
         super();
@@ -17,7 +15,6 @@ public class ShapeVector extends Vector implements Cloneable {
     /**
      * Deep copy: every element must be an AbstractShape, otherwise a ClassCastException is thrown.
      */
-    @SneakyThrows
     public ShapeVector duplicate()
     {
         ShapeVector shapeCopy = new ShapeVector();
