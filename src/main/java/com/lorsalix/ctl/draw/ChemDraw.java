@@ -263,7 +263,7 @@ public class ChemDraw
      // Because this class overrides setVisible, the first call it receives after initialization
      // only clears a flag.
      setVisible(setVisible);
-      ((CView)view()).getDrawing().setBounceBounds(getContentPane().getSize());
+      getView().getDrawing().setBounceBounds(getContentPane().getSize());
   }
 
   /**

@@ -134,11 +134,11 @@ public Rectangle displayBox()
       int[] y = new int[numSides];
       // Start angle (n-2)*PI/(2n) with step PI-2*theta = 2*PI/n; for a hexagon theta is PI/3 and
       // the step is PI/3.
-      double theta = (double)(numSides - 2) * Math.PI / (2 * numSides);
+      double theta = (numSides - 2) * Math.PI / (2 * numSides);
       double thetaInc = Math.PI - 2 * theta;
 
       for (int i = 0; i < numSides; i++) {
-         double ang = theta + (double)i * thetaInc;
+         double ang = theta + i * thetaInc;
          x[i] = (int) Math.round(halfside * Math.cos(ang));
          y[i] = (int) Math.round(halfside * Math.sin(ang));
          // Mirroring happens before the offset, so the flip is about the circle's center rather
@@ -264,7 +264,6 @@ public Rectangle displayBox()
     */
    public static Polygon scale(Polygon originalPolygon, double ratio)
       {
-      Polygon result = null;
       Point ctr = center(originalPolygon);
       int n = originalPolygon.npoints;
       int[] xs = new int[n];
@@ -278,8 +277,7 @@ public Rectangle displayBox()
          xs[i] = (int)(ctr.x + l * Math.cos(angle) + 0.5);
          ys[i] = (int)(ctr.y + l * Math.sin(angle) + 0.5);
          } // end of for each point
-      result = new Polygon(xs, ys, n);
-      return result;
+      return new Polygon(xs, ys, n);
       } // end of scale()
 
    // ---- Delegates for Figure methods  ----

@@ -88,12 +88,7 @@ class FormulaShape extends TextShape
          // Sub- and superscripts use a font two points smaller, offset up or down by a quarter of
          // a line height.
          Font subSuperFont = new Font(font.getFamily(), font.getStyle(), font.getSize() - SUB_SIZE_DIFF);
-         FontMetrics tinyMetrics = g2.getFontMetrics(subSuperFont);
          int offset = metrics.getHeight() / 4;
-   
-         // count number of lines
-         StringTokenizer lines = new StringTokenizer(getText(), "\n");
-         int numLines = lines.countTokens();
    
          // draw the text, starting at the top of the model rectangle
          int bottomOfText = modelBox.y + metrics.getHeight() / 2 + metrics.getAscent() / 3;
@@ -298,7 +293,7 @@ class FormulaShape extends TextShape
       int maxWidth = 0;
       for (int i = 0; lines.hasMoreTokens(); i++)
          {
-         String line = (String)lines.nextToken();
+         String line = lines.nextToken();
          // Widths include the meta characters, so the box is wider than the drawn text.
          Dimension dim = AbstractShape.textExtent(getFont(), line);
          oneLineHeight = Math.max(oneLineHeight, (int)dim.getHeight());

@@ -440,8 +440,7 @@ public class GroupShape
       {
       // Only the proxy is consulted, so distributed properties set through setAttribute are not
       // read back here.
-      Object attr = mAttributeProxy.getAttribute(name);
-      return attr;
+      return mAttributeProxy.getAttribute(name);
       }
 
     /**

@@ -70,7 +70,7 @@ public class SineShape extends ArrowLineShape {
             double wavelength = w / NUM_WAVES;
 
             // dampen the sine-wave so it can fit within the box
-            float amplitude = (float)(Math.min(width, height)/AMPLITUDE_RATIO);
+            float amplitude = Math.min(width, height)/AMPLITUDE_RATIO;
 
             int dy = getSignedHeight();
             int sgnY = dy / Math.abs(dy);

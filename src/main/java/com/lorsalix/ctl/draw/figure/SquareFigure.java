@@ -28,8 +28,6 @@ public class SquareFigure extends DirectedPolygonFigure {
         x[1] = r.x + r.width;    y[1] = r.y;
         x[2] = r.x + r.width;    y[2] = r.y + r.height;
         x[3] = r.x;              y[3] = r.y + r.height;
-        Polygon result = new Polygon(x, y, numSides);
-
-        return result;
+        return new Polygon(x, y, numSides);
     }
 }

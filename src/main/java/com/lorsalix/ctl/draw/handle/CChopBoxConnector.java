@@ -33,8 +33,7 @@ public class CChopBoxConnector extends ChopBoxConnector implements IReadWriteXML
 
 	public XML writeXML() {
 		// Written under the "chopbox" type, so it reloads as a box connector.
-		final XML xml = ConnectionFactory.writeConnectionXML(this, "chopbox");
-		return xml;
+		return ConnectionFactory.writeConnectionXML(this, "chopbox");
 	}
 	
 

@@ -33,8 +33,7 @@ public class CChopEllipseConnector extends ChopEllipseConnector implements IRead
 
 	public XML writeXML() {
 		// Written under its own type, so an ellipse connector reloads as a CChopEllipseConnector.
-		final XML xml = ConnectionFactory.writeConnectionXML(this, "chopellipse");
-		return xml;
+		return ConnectionFactory.writeConnectionXML(this, "chopellipse");
 	}
 	
 

@@ -57,8 +57,6 @@ class NullTarget extends AbstractFigure
         }
 
         // Zero-size box at that point, so the target occupies a single location.
-        Rectangle r = new Rectangle(p);
-
-        return r;
+        return new Rectangle(p);
     }
 }

@@ -45,7 +45,7 @@ class ImageFileView extends FileView
       {
         if (ext.compareTo(imageSuffix[i]) == 0) 
         {
-          type = new String(imageSuffix[i] + " File");
+          type = imageSuffix[i] + " File";
         }
       }
     }

@@ -254,7 +254,7 @@ public class ToolFactory
 			{
 			Tool create(DrawingView view)
 			{  
-				Tool tool= new DirectionalCreationTool(view,
+				return new DirectionalCreationTool(view,
 						FigureFactory.createShape(tool_name))
 					{
 					public void mouseDown(MouseEvent e, int x, int y)
@@ -265,7 +265,6 @@ public class ToolFactory
 						createdFigure().setAttribute("FillColor",Color.black);
 					}
 				};
-				return tool; 
 			}
 		});
 	}
@@ -323,8 +322,7 @@ public class ToolFactory
 	protected static CToolButton createToolButton(DrawingView view, String toolCode)
 	{
 		CToolButton button = null;
-		AbstractToolFactory factory; 
-		factory = getFactoryFromType(toolCode);
+		AbstractToolFactory factory = getFactoryFromType(toolCode);
 		if (factory!=null)
 		{
 			Tool tool= factory.create(view);
