@@ -130,9 +130,9 @@ public class Debug {
       String str = "[";
       // The whole table is walked and concatenated only after the level test passes, so a large
       // table costs nothing while the level is low.
-      Enumeration enum1 = ht.keys();
-      while (enum1.hasMoreElements()) {
-        Object key = enum1.nextElement();
+      Enumeration keys = ht.keys();
+      while (keys.hasMoreElements()) {
+        Object key = keys.nextElement();
         // Each pair is written as "(key,value)" with no separator, so two entries come out as
         // "[(a,1)(b,2)]", in the Hashtable's enumeration order.
         str += "("+key+","+ht.get(key)+")";

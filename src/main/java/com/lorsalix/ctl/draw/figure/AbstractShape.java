@@ -968,8 +968,8 @@ public abstract class AbstractShape
    */
   public static Point rotate(Figure figure, Point origPoint, Point center)
   {
-    double addAngle = getAngle(figure);
-    if (addAngle == 0) {
+    double angle = getAngle(figure);
+    if (angle == 0) {
       return origPoint;
     }
 
@@ -977,8 +977,8 @@ public abstract class AbstractShape
     double origAngle = angleFromCenter(origPoint, center);
 
     Point result = new Point();
-    result.x = center.x + (int) Math.round(hypot * Math.cos(origAngle + addAngle));
-    result.y = center.y + (int) Math.round(hypot * Math.sin(origAngle + addAngle));
+    result.x = center.x + (int) Math.round(hypot * Math.cos(origAngle + angle));
+    result.y = center.y + (int) Math.round(hypot * Math.sin(origAngle + angle));
     return result;
   }
 

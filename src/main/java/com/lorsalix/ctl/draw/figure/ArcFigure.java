@@ -40,17 +40,17 @@ public class ArcFigure
     int dx = getSignedWidth();
     int dy = getSignedHeight();
     int startArc = computeStartArc(dx, dy);
-    int endArc = computeEndArc(dx, dy);
+    int arcExtent = computeArcExtent(dx, dy);
     Rectangle r = modelBox(this);
     Point arcOrigin = computeArcOrigin(r.x, r.y, dx, dy);
     g2.setColor(getPenColor());
     g2.drawArc(arcOrigin.x, arcOrigin.y, 2 * r.width, 2 * r.height,
-               startArc, endArc);
+               startArc, arcExtent);
   }
 
   /**
    * The two sub-cases in each quadrant must match the same split in computeStartArc and
-   * computeEndArc, or the quarter drawn will not lie inside the model box.
+   * computeArcExtent, or the quarter drawn will not lie inside the model box.
    */
   protected Point computeArcOrigin(int x1, int y1, int dx, int dy)
   {
@@ -105,7 +105,7 @@ public class ArcFigure
 
   /**
    * The start angle is in degrees counter-clockwise from three o'clock; the value from
-   * computeEndArc is the extent, and its sign sets the direction of the sweep.
+   * computeArcExtent is the extent, and its sign sets the direction of the sweep.
    */
   protected int computeStartArc(int dx, int dy)
   {
@@ -160,7 +160,7 @@ public class ArcFigure
   /**
    * Every extent is plus or minus 90 degrees, so exactly one quarter of the ellipse is drawn.
    */
-  protected int computeEndArc(int dx, int dy)
+  protected int computeArcExtent(int dx, int dy)
   {
     if (isBottomRightQuadrant())
     {

@@ -90,7 +90,7 @@ public class SineShape extends ArrowLineShape {
             // build up a sine wave, then rotate this wave so it can fit
             //   correctly within the given box of width x height
             float i = 0;
-            double phi = 0, theta = 0;
+            double phi = 0, waveY = 0;
 
             // the sine wave is conceptually positioned at y=0
             //   then it will get rotated up/down and right/left
@@ -108,10 +108,10 @@ public class SineShape extends ArrowLineShape {
             {
                 phi = 2 * Math.PI * (i%wavelength) / wavelength;
 
-                theta = amplitude * Math.sin(phi);
+                waveY = amplitude * Math.sin(phi);
 
                 // add new point to sine wave
-                sineWave.lineTo(i, (float)theta);
+                sineWave.lineTo(i, (float)waveY);
             }
 
             // draw-shaft

@@ -40,11 +40,11 @@ public abstract class Chooser {
 	public abstract void setUpperLeft(java.awt.Point upperLeft);
 	/**
 	 * If lastChosen(Figure) has been called then cloneLastChosen() will
-	 * return a clone of the last Figure passed to that lastChoose(Figure)
+	 * return a clone of the last Figure passed to that lastChosen(Figure)
 	 * call. This allows the Chooser to use the last Figure chosen by the
 	 * user to be now available from the Chooser so the user does not have
 	 * to keep invoking the doChoose(Figure) method. If null is returned then
-	 * lastChoose(Figure) was not called or was called with null
+	 * lastChosen(Figure) was not called or was called with null
 	 */
     public Figure cloneLastChosen() {
     	if (mLastChosen == null) return null;
@@ -56,11 +56,11 @@ public abstract class Chooser {
 	 * a Chooser to call cloneLastChosen() to get a copy of this last figure.
 	 * It should be called whenever the doChoose(Figure) method is called.
 	 */
-	public void lastChosen(Figure lastChoosen) {
+	public void lastChosen(Figure figure) {
 		// A clone is stored so later edits to the returned figure do not change the remembered
 		// choice.
-		if (lastChoosen == null) mLastChosen = null;
-		else                     mLastChosen = (Figure)lastChoosen.clone();
+		if (figure == null) mLastChosen = null;
+		else                mLastChosen = (Figure)figure.clone();
 	}
 
 		/**

@@ -10,8 +10,8 @@ class ToolButtonListener implements ActionListener
 { 
     CToolButton mToolButton;
     CToolButtonListener mObserver;
-    ToolButtonListener(CToolButton tool , CToolButtonListener observer){ 
-        mToolButton=tool; 
+    ToolButtonListener(CToolButton toolButton , CToolButtonListener observer){ 
+        mToolButton=toolButton; 
         mObserver=observer; 
     }
     public void actionPerformed(ActionEvent ae) { 
