@@ -10,11 +10,6 @@ import javax.swing.filechooser.FileView;
  */
 class ImageFileView extends FileView 
 {
-  /**
-   * Kept in the same order as the list in ImageFilter.
-   */
-  public static final String[] imageSuffix = {"gif", "png", "jpg", "jpeg", "bmp", "tiff"};
-
   public String getName(File  aFile) 
   {
     return null;
@@ -41,11 +36,11 @@ class ImageFileView extends FileView
 
     if (ext != null) 
     {
-      for (int i = 0; i < imageSuffix.length; i++) 
+      for (int i = 0; i < ImageFilter.imageSuffix.length; i++) 
       {
-        if (ext.compareTo(imageSuffix[i]) == 0) 
+        if (ext.compareTo(ImageFilter.imageSuffix[i]) == 0) 
         {
-          type = imageSuffix[i] + " File";
+          type = ImageFilter.imageSuffix[i] + " File";
         }
       }
     }

@@ -3,6 +3,8 @@ package com.lorsalix.ctl.draw.tool;
 import CH.ifa.draw.framework.DrawingView;
 import CH.ifa.draw.framework.Tool;
 
+import com.lorsalix.ctl.draw.ChemDraw;
+
 abstract public class AbstractToolFactory {
 	/**
 	 * Creates the tool for the given target drawing view.
@@ -17,8 +19,8 @@ abstract public class AbstractToolFactory {
         String pressedIcon = buttonStrArray[2];
         String toolName = buttonStrArray[3];
         return new CToolButton(targetView,
-		                      "images/" + iconName,
-		                      "images/" + pressedIcon,
+		                      ChemDraw.IMAGE_PATH + iconName,
+		                      ChemDraw.IMAGE_PATH + pressedIcon,
 		                      toolName, tool);
     }
 
