@@ -284,7 +284,7 @@ public class CMenubar {
          });
          menu.add(menuitem);
          // The editor keeps a reference to this item. The same happens for Redo below.
-         editor.setUndoMenuListener(menuitem);
+         editor.setUndoMenuItem(menuitem);
 
          menuitem = new JMenuItem("Redo",
                new MenuShortcut('r').getKey());
@@ -295,7 +295,7 @@ public class CMenubar {
             }
          });
          menu.add(menuitem);
-         editor.setRedoMenuListener(menuitem);
+         editor.setRedoMenuItem(menuitem);
          menu.addSeparator();
 
          menuitem = new JMenuItem("Cut",

@@ -517,11 +517,11 @@ public class ChemDraw
     return mMenuBar;
   }
 
-  public void setRedoMenuListener(JMenuItem menuitem) {
+  public void setRedoMenuItem(JMenuItem menuitem) {
     mCommandList.setRedoMenuItem(menuitem);
   }
 
-  public void setUndoMenuListener(JMenuItem menuitem) {
+  public void setUndoMenuItem(JMenuItem menuitem) {
     mCommandList.setUndoMenuItem(menuitem);
   }
 

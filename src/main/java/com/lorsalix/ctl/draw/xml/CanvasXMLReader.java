@@ -162,8 +162,8 @@ public class CanvasXMLReader {
 			String numSides = e.attributeValue(XMLConstants.NUMSIDES);
 			// find the correct typecode from this numsides
 			try {
-				// A NUMSIDES outside 3 to 8, or missing, yields null rather than an exception, so
-				// the catch does not cover that case.
+				// A NUMSIDES outside 3 to 8 yields null; a missing one throws, and the catch logs it
+				// and keeps "polygon".
 				kind = (String) sPolygonHash.get(numSides);
 			} catch (Exception ex) {
 				Debug.println("cannot find numsides for polygon from attribute numsides " + "with value: " + numSides);
